@@ -13,10 +13,10 @@ import org.eclipse.ebpm.client.api.ClientMessage;
 public class Response implements Future<ClientMessage>
 {
 	/** Sleep interval while waiting for receiving a response form the server*/
-	private static long sleepInterval;
+	private long sleepInterval;
 	
 	/** value of the response */
-	private ClientMessage cm;	
+	private volatile ClientMessage cm;	
 
 	/**
 	 * Initializes a new object with a given sleep interval for waiting for the response of a future task.
@@ -24,7 +24,7 @@ public class Response implements Future<ClientMessage>
 	 */
 	public Response(long sleepInterval)
 	{		
-		Response.sleepInterval = sleepInterval;
+		this.sleepInterval = sleepInterval;
 	}	
 	
 	/* (non-Javadoc)
