@@ -62,21 +62,21 @@ public class Response implements Future<ClientMessage>
 		// Elapsed time is the sum of sleep intervals, not a clock reading; a 1000 ms limit with a
 		// 300 ms interval checks after 300, 600, 900 and 1200 ms, then times out.
 		long limit = TimeUnit.MILLISECONDS.convert(duration, timeUnit);
-		long currentTime = 0;
+		long elapsedTime = 0;
 		
 		do
 		{
 			// Sleeps during the given time limit while checking for the response
 			Thread.sleep(sleepInterval);
 			
-			currentTime += sleepInterval;                                      
+			elapsedTime += sleepInterval;                                      
 			
 			if (this.cm != null)
 			{
 				return this.cm;
 			}
 			
-		} while (currentTime < limit);
+		} while (elapsedTime < limit);
 
 		throw new TimeoutException();
 	}
