@@ -12,7 +12,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Tests of the attachment job through {@link MessageAttachment}.
+ * Tests of attachments through {@link MessageAttachment}.
  */
 public class MessageAttachmentTest
 {
